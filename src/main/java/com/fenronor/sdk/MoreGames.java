@@ -84,6 +84,18 @@ public class MoreGames extends Activity {
 
 	}
 
+	public static void Show_MoreGames() {
+		gameadzonesdk.Get_Current_Activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(gameadzonesdk.Fenronor_MoreGame_Webview!=null && Fenronor_MoreGame_Webview_Load) {
+					Intent intent = new Intent(gameadzonesdk.Get_Current_Activity, MoreGames.class);
+					gameadzonesdk.Get_Current_Activity.startActivity(intent);
+				}
+			}
+		});
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
