@@ -262,10 +262,9 @@ public class Banner {
 										WebResourceError error) {
 										super.onReceivedError(view, request, error);
 										Log.e("onReceivedError","onReceivedError :"+error);
-										// This overload also fires for subresource errors, so a
-										// failed image takes the whole banner off screen until
-										// Banner_Show runs again.
-										if(gameadzonesdk.Fenronor_Banner_Webview!=null) {
+										// Only a main page error takes the banner off screen until
+										// Banner_Show runs again; a failed image leaves it.
+										if(request.isForMainFrame() && gameadzonesdk.Fenronor_Banner_Webview!=null) {
 											if (gameadzonesdk.Fenronor_Banner_Webview.getParent()!=null)
 												((ViewGroup) gameadzonesdk.Fenronor_Banner_Webview.getParent()).removeView(gameadzonesdk.Fenronor_Banner_Webview);
 										}
@@ -290,9 +289,9 @@ public class Banner {
 								});
 
 						}
-						// The web banner is shown at once only when Active_Admob_Banner equals
-						// "No" exactly. Otherwise it waits for the AdMob callback.
-						if(Active_Admob_Banner.equals("No")){
+						// The web banner is shown at once when the AdMob banner is off. Otherwise
+						// it waits for the AdMob callback.
+						if(!Active_Admob_Banner.equals("Yes")){
 							Admob_banner_Show=false;
 							Banner_Show();
 						}

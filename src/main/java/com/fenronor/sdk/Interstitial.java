@@ -31,9 +31,9 @@ public class Interstitial extends Activity {
 
 
 	/**
-	 * The AdMob object is created once, but the WebView is rebuilt and replaced on every call.
-	 * Unlike the AdMob part, the WebView is built on the calling thread, so that thread must be
-	 * the UI thread.
+	 * The AdMob object is created once, but the WebView is rebuilt on every call and the old one
+	 * destroyed. Unlike the AdMob part, the WebView is built on the calling thread, so that thread
+	 * must be the UI thread.
 	 */
 	public static void Load_Interstitial() {
 		if(Admob_Interstitial_Active.equals("Yes") && Admob_Interstitial == null) {
@@ -81,23 +81,28 @@ public class Interstitial extends Activity {
 
 		if(Fenronor_Interstitial_Active.equals("Yes")) {
 			try {
+				if(gameadzonesdk.Fenronor_Interstitial_Webview!=null)
+					gameadzonesdk.Fenronor_Interstitial_Webview.destroy();
 				gameadzonesdk.Fenronor_Interstitial_Webview = new WebView(gameadzonesdk.Get_Current_Activity);
 				gameadzonesdk.Fenronor_Interstitial_Webview.getSettings().setJavaScriptEnabled(true);
 				gameadzonesdk.Fenronor_Interstitial_Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 				gameadzonesdk.Fenronor_Interstitial_Webview.setScrollContainer(false);
-				// With AdMob on, the web page loads only after an AdMob failure. With AdMob "No",
+				// With AdMob on, the web page loads only after an AdMob failure. With AdMob off,
 				// it loads now.
-				if(Admob_Interstitial_Active.equals("No") && gameadzonesdk.Fenronor_Interstitial_Webview!=null) {
+				if(!Admob_Interstitial_Active.equals("Yes") && gameadzonesdk.Fenronor_Interstitial_Webview!=null) {
 					gameadzonesdk.Fenronor_Interstitial_Webview.loadUrl(Fenronor_Interstitial_Url);
 				}
 
 				gameadzonesdk.Fenronor_Interstitial_Webview.setWebViewClient(new WebViewClient() {
+					boolean Main_Page_Failed = false;
+
 					@Override
 					public void onPageFinished(WebView view, String url) {
 
 						// Show_Interstitial opens the web interstitial only while this is true.
-						// Any resource error, subresources included, sets it back to false.
-						Fenronor_Interstitial_Load =true;
+						// A main page error keeps it false; subresource errors don't count.
+						Fenronor_Interstitial_Load =!Main_Page_Failed;
+						Main_Page_Failed = false;
 					}
 
 					@Override
@@ -107,7 +112,10 @@ public class Interstitial extends Activity {
 						WebResourceError error) {
 						super.onReceivedError(view, request, error);
 						Log.e("onReceivedError","onReceivedError :"+error);
-						Fenronor_Interstitial_Load =false;
+						if(request.isForMainFrame()) {
+							Main_Page_Failed = true;
+							Fenronor_Interstitial_Load =false;
+						}
 					}
 
 

@@ -36,11 +36,14 @@ public class MoreGames extends Activity {
 				gameadzonesdk.Fenronor_MoreGame_Webview.setScrollContainer(false);
 
 				gameadzonesdk.Fenronor_MoreGame_Webview.setWebViewClient(new WebViewClient() {
+					boolean Main_Page_Failed = false;
+
 					@Override
 					public void onPageFinished(WebView view, String url) {
-						// Becomes true when a page finishes and false after any resource error,
-						// subresources included.
-						Fenronor_MoreGame_Webview_Load = true;
+						// Becomes true when a page finishes without a main page error; subresource
+						// errors don't count.
+						Fenronor_MoreGame_Webview_Load = !Main_Page_Failed;
+						Main_Page_Failed = false;
 					}
 
 					@Override
@@ -50,7 +53,10 @@ public class MoreGames extends Activity {
 						WebResourceError error) {
 						super.onReceivedError(view, request, error);
 						Log.e("onReceivedError","onReceivedError :"+error);
-						Fenronor_MoreGame_Webview_Load =false;
+						if(request.isForMainFrame()) {
+							Main_Page_Failed = true;
+							Fenronor_MoreGame_Webview_Load =false;
+						}
 
 					}
 

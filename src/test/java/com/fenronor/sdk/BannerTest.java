@@ -69,11 +69,13 @@ public class BannerTest extends GameHost {
 
 	@Test
 	public void Web_Banner_Alone_Shows_At_Once() {
-		Banner.Active_Admob_Banner = "No";
 		Web();
-		Banner.Load_Banner();
-		assertSame(gameadzonesdk.Fenronor_Banner_Webview, Attached_Banner());
-		assertEquals(Banner.Fenronor_Banner_url, Loaded_Url(gameadzonesdk.Fenronor_Banner_Webview));
+		for (String Off : new String[] {"NO", "No"}) {
+			Banner.Active_Admob_Banner = Off;
+			Banner.Load_Banner();
+			assertSame(gameadzonesdk.Fenronor_Banner_Webview, Attached_Banner());
+			assertEquals(Banner.Fenronor_Banner_url, Loaded_Url(gameadzonesdk.Fenronor_Banner_Webview));
+		}
 	}
 
 	@Test

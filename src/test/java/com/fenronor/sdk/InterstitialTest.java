@@ -44,9 +44,11 @@ public class InterstitialTest extends GameHost {
 		Idle();
 		assertEquals(Url, Loaded_Url(gameadzonesdk.Fenronor_Interstitial_Webview));
 		Interstitial.Admob_Interstitial = null;
-		Load("No", Refused_Id);
-		assertNull(Interstitial.Admob_Interstitial);
-		assertEquals(Url, Loaded_Url(gameadzonesdk.Fenronor_Interstitial_Webview));
+		for (String Off : new String[] {"No", "NO"}) {
+			Load(Off, Refused_Id);
+			assertNull(Interstitial.Admob_Interstitial);
+			assertEquals(Url, Loaded_Url(gameadzonesdk.Fenronor_Interstitial_Webview));
+		}
 	}
 
 	@Test
@@ -66,6 +68,10 @@ public class InterstitialTest extends GameHost {
 		for (String Admob_Active : new String[] {"Yes", "No"}) {
 			Load(Admob_Active, Refused_Id);
 			Idle();
+			Interstitial.Show_Interstitial();
+			assertNull(Next_Started());
+			Fail_Page(gameadzonesdk.Fenronor_Interstitial_Webview);
+			Finish_Page();
 			Interstitial.Show_Interstitial();
 			assertNull(Next_Started());
 			Finish_Page();
